@@ -1,0 +1,14 @@
+// Stands in for the Bukkit server API: only what AllInOne calls (see README.md).
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+
+	public Command(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

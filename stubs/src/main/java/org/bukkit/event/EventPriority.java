@@ -1,0 +1,6 @@
+// Stands in for the Bukkit server API: only what AllInOne calls (see README.md).
+package org.bukkit.event;
+
+public enum EventPriority {
+	NORMAL
+}

@@ -1,0 +1,21 @@
+// Stands in for the Bukkit server API: only what AllInOne calls (see README.md).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+	private String quitMessage;
+
+	public PlayerQuitEvent(Player player, String quitMessage) {
+		super(player);
+		this.quitMessage = quitMessage;
+	}
+
+	public String getQuitMessage() {
+		return quitMessage;
+	}
+
+	public void setQuitMessage(String quitMessage) {
+		this.quitMessage = quitMessage;
+	}
+}

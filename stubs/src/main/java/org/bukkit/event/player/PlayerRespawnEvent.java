@@ -1,0 +1,22 @@
+// Stands in for the Bukkit server API: only what AllInOne calls (see README.md).
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent extends PlayerEvent {
+	private Location respawnLocation;
+
+	public PlayerRespawnEvent(Player player, Location respawnLocation) {
+		super(player);
+		this.respawnLocation = respawnLocation;
+	}
+
+	public Location getRespawnLocation() {
+		return respawnLocation;
+	}
+
+	public void setRespawnLocation(Location respawnLocation) {
+		this.respawnLocation = respawnLocation;
+	}
+}

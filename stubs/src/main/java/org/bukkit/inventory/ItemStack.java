@@ -1,0 +1,19 @@
+// Stands in for the Bukkit server API: only what AllInOne calls (see README.md).
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	private final Material type;
+	private final int amount;
+
+	public ItemStack(Material type, int amount) {
+		this.type = type;
+		this.amount = amount;
+	}
+
+	@Override
+	public String toString() {
+		return type + " x" + amount;
+	}
+}

@@ -1,0 +1,5 @@
+// Stands in for the Bukkit server API: only what AllInOne calls (see README.md).
+package org.bukkit.plugin;
+
+public class PluginDescriptionFile {
+}
