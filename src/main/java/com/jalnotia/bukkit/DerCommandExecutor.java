@@ -232,7 +232,7 @@ public class DerCommandExecutor implements CommandExecutor {
 			else if (cmd.getName().equalsIgnoreCase("weather")) {
 				if (p.hasPermission("aio.weather")) {
 					if (args.length == 0) {
-						p.sendMessage(aio + GREEN + "The weater of " + RED + p.getWorld().getName() + GREEN + " to " + RED + getTime(p) + GREEN + ".");
+						p.sendMessage(aio + GREEN + "The weater of " + RED + p.getWorld().getName() + GREEN + " to " + RED + (p.getWorld().isThundering() ? "thunder" : p.getWorld().hasStorm() ? "rain" : "sun") + GREEN + ".");
 			            return true;
 					}
 					else if (args[0].equalsIgnoreCase("sun")) {
@@ -250,6 +250,7 @@ public class DerCommandExecutor implements CommandExecutor {
 						p.getWorld().setStorm(true);
 						p.getWorld().setThundering(true);
 						Bukkit.broadcastMessage(GREEN + "The player " + AQUA + p.getDisplayName() + GREEN + " set the time of " + AQUA + p.getWorld().getName() + GREEN + " to thunder!");
+						return true;
 					}
 					else {
 						sender.sendMessage("Syntax Error:");
@@ -369,7 +370,7 @@ public class DerCommandExecutor implements CommandExecutor {
 			}
 			else if (cmd.getName().equalsIgnoreCase("broadcast")) {
 				if (p.hasPermission("aio.broadcast")) {
-					String BroadcastPrefix = ConfigListener.plugin.getConfig().getString("AllInOne.Messages.Prefix.Broadcast");
+					String BroadcastPrefix = ConfigListener.plugin.getConfig().getString("AllInOne.Prefix.Broadcast");
 					String message = "";
 					for (int i=0; i<args.length; i++) {
 						message += " " + args[i];
@@ -609,7 +610,7 @@ public class DerCommandExecutor implements CommandExecutor {
 	
 	public String getTime(Player p) {
 		long time = p.getWorld().getTime();
-		if (time > 18000) {
+		if (time >= 18000) {
 			return "night";
 		}
 		else if (time < 18000) {
