@@ -88,11 +88,12 @@ public class Server {
 
 	// One typed line; false after "stop".
 	public boolean run(String line) {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
 		String verb = words[0].endsWith(":") ? ":" : words[0];
-		String rest = line.trim().substring(words[0].length()).trim();
+		String rest = line.substring(words[0].length()).trim();
 		if (verb.startsWith("/")) {
-			command(console, line.trim().substring(1));
+			command(console, line.substring(1));
 		} else if (verb.equals("stop")) {
 			stop();
 			return false;
@@ -137,7 +138,7 @@ public class Server {
 			players.put(name.toLowerCase(), player);
 		}
 		online.put(name.toLowerCase(), player);
-		PlayerJoinEvent event = new PlayerJoinEvent(player, name + " joined the game");
+		PlayerJoinEvent event = new PlayerJoinEvent(player, player.getName() + " joined the game");
 		pluginManager.callEvent(event);
 		if (event.getJoinMessage() != null) {
 			broadcast(event.getJoinMessage());
