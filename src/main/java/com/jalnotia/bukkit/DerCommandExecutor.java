@@ -243,6 +243,7 @@ public class DerCommandExecutor implements CommandExecutor {
 					}
 					else if(args[0].equalsIgnoreCase("rain")) {
 						p.getWorld().setStorm(true);
+						p.getWorld().setThundering(false);
 						Bukkit.broadcastMessage(GREEN + "The player " + AQUA + p.getDisplayName() + GREEN + " set the time of " + AQUA + p.getWorld().getName() + GREEN + " to rain!");
 						return true;
 					}
@@ -508,8 +509,14 @@ public class DerCommandExecutor implements CommandExecutor {
 							return true;
 						}
 						else {
+							int xp;
+							try {
+								xp = Integer.parseInt(args[1]);
+							} catch (NumberFormatException e) {
+								sender.sendMessage("Syntax Error:");
+								return false;
+							}
 							pl.sendMessage(aio + GREEN + "You have got XP by " + AQUA + p.getDisplayName() + ".");
-							int xp = Integer.parseInt(args[1]);
 							pl.setLevel(pl.getLevel() + xp);
 							p.sendMessage(aio + GREEN + "You gave XP to " + AQUA + pl.getName() + ".");
 							return true;
@@ -553,6 +560,10 @@ public class DerCommandExecutor implements CommandExecutor {
 			}
 			else if (cmd.getName().equalsIgnoreCase("tell")) {
 				if (p.hasPermission("aio.tell")) {
+					if (args.length == 0) {
+						sender.sendMessage("Syntax Error:");
+						return false;
+					}
 					Player pl = Bukkit.getPlayer(args[0]);
 					if (pl !=null) {
 						String message = "";
@@ -573,8 +584,19 @@ public class DerCommandExecutor implements CommandExecutor {
 			}
 			else if (cmd.getName().equalsIgnoreCase("plus")) {
 				if (p.hasPermission("aio.calc.plus")) {
-					int num1 = Integer.parseInt(args[0]);
-					int num2 = Integer.parseInt(args[1]);
+					if (args.length < 2) {
+						sender.sendMessage("Syntax Error:");
+						return false;
+					}
+					int num1;
+					int num2;
+					try {
+						num1 = Integer.parseInt(args[0]);
+						num2 = Integer.parseInt(args[1]);
+					} catch (NumberFormatException e) {
+						sender.sendMessage("Syntax Error:");
+						return false;
+					}
 					int res = num1+num2;
 					p.sendMessage(aio + GREEN + num1 + "+" + num2 + "=" + res);
 					return true;

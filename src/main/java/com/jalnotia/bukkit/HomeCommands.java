@@ -98,6 +98,7 @@ public class HomeCommands implements CommandExecutor {
 		try {
 			BufferedReader BR = new BufferedReader(new FileReader(homeDaten));
 			String s = BR.readLine();
+			BR.close();
 			Double x = Double.valueOf(s.split(" ")[0]);
 			Double y = Double.valueOf(s.split(" ")[1]);
 			Double z = Double.valueOf(s.split(" ")[2]);

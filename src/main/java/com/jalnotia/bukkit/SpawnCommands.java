@@ -100,6 +100,7 @@ public class SpawnCommands implements CommandExecutor {
 		try {
 			BufferedReader BR = new BufferedReader(new FileReader(SpawnDaten));
 			String s = BR.readLine();
+			BR.close();
 			Double x = Double.valueOf(s.split(" ")[0]);
 			Double y = Double.valueOf(s.split(" ")[1]);
 			Double z = Double.valueOf(s.split(" ")[2]);

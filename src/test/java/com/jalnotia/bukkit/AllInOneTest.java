@@ -60,6 +60,16 @@ class AllInOneTest {
 		return player("Alex").getWorld();
 	}
 
+	// Whether the process still holds open a file of that name.
+	boolean open(String name) throws Exception {
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			if (fd.getCanonicalPath().endsWith(name)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	void setConfig(String from, String to) throws Exception {
 		Path config = Path.of("plugins/AllInOne/config.yml");
 		Files.writeString(config, Files.readString(config).replace(from, to));
@@ -140,6 +150,8 @@ class AllInOneTest {
 		say("Alex: /weather thunder", "Alex: /weather");
 		assertTrue(world().hasStorm() && world().isThundering());
 		assertTrue(saw("to thunder!") && saw("The weater of world to thunder.") && !saw("/weather [sun|rain|thunder]"));
+		say("Alex: /weather rain", "Alex: /weather");
+		assertTrue(world().hasStorm() && !world().isThundering() && saw("The weater of world to rain."));
 		say("Alex: /weather sun", "Alex: /weather");
 		assertFalse(world().hasStorm() || world().isThundering());
 		assertTrue(saw("The weater of world to sun."));
@@ -201,6 +213,9 @@ class AllInOneTest {
 		say("Alex: /xp", "Alex: /xp Bob 5");
 		assertEquals(1, player("Alex").getLevel());
 		assertEquals(5, player("Bob").getLevel());
+		say("Alex: /xp Bob five");
+		assertTrue(server.said.contains("[Alex] /xp [<player> <levels>]"));
+		assertEquals(1, server.said.stream().filter(line -> line.contains("You have got XP by")).count());
 	}
 
 	@Test
@@ -219,6 +234,9 @@ class AllInOneTest {
 	void tellAndPlus() {
 		say("Alex: /tell Bob see you", "Alex: /plus 2 3");
 		assertTrue(saw("[Bob] [AllInOne The Rebuild] From Alex to me:  see you") && saw("[Alex] [AllInOne The Rebuild] 2+3=5"));
+		say("Alex: /tell", "Alex: /plus 2", "Alex: /plus a b");
+		assertTrue(server.said.contains("[Alex] /tell <player> <message>"));
+		assertEquals(2, server.said.stream().filter(line -> line.equals("[Alex] /plus <a> <b>")).count());
 	}
 
 	@Test
@@ -238,6 +256,7 @@ class AllInOneTest {
 		say("join Carl", "move Carl 20 64 20", "quit Carl", "join Carl", "respawn Bob");
 		assertEquals("world 20.0 64.0 20.0", at("Carl"));
 		assertEquals("world 7.5 65.0 7.5", at("Bob"));
+		assertFalse(open("Spawn.txt"));
 		assertTrue(saw("[Carl] [AllInOne The Rebuild] You were teleported to the spawn!"));
 	}
 
@@ -252,13 +271,14 @@ class AllInOneTest {
 	}
 
 	@Test
-	void homeTakesRespawnsThereBeforeTheSpawn() {
+	void homeTakesRespawnsThereBeforeTheSpawn() throws Exception {
 		say("Alex: /home");
 		assertTrue(saw("You don't have a home, in the world world."));
 		say("Alex: /setspawn", "move Alex 4 64 4", "Alex: /sethome", "move Alex 9 64 9", "Alex: /home");
 		assertEquals("world 4.0 64.0 4.0", at("Alex"));
 		say("move Alex 9 64 9", "respawn Alex");
 		assertEquals("world 4.0 64.0 4.0", at("Alex"));
+		assertFalse(open("Home.txt"));
 		assertTrue(new File("plugins/AllInOne/world/Players/Alex/Home.txt").exists());
 	}
 
