@@ -283,7 +283,7 @@ public class DerCommandExecutor implements CommandExecutor {
 							if (am > 64) {
 								am = 64;
 							}
-							p.getInventory().addItem(new ItemStack[] {new ItemStack(mat, am)});
+							p.getInventory().addItem(new ItemStack(mat, am));
 							return true;
 						}
 						else {
