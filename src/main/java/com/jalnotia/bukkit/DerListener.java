@@ -87,8 +87,7 @@ public class DerListener implements Listener {
 	
 	// Turns &-color codes into section-sign codes and fills in %player%
 	public String RC(Player player, String string){
-		String output = string.replaceAll("(?i)&([a-f0-9])", "\u00A7$1").replace("%player%", player.getName());
-		return output;
+		return string.replaceAll("(?i)&([a-f0-9])", "\u00A7$1").replace("%player%", player.getName());
 	}
 
 }
