@@ -122,6 +122,7 @@ String aio = "[" + GREEN + "AllInOne The Rebuild" + WHITE + "] ";
 		  File WarpDaten = new File("plugins/AllInOne/" + world + "/Warps/" + arg + "/Warp.txt");
 		 try{ BufferedReader BR = new BufferedReader(new FileReader(WarpDaten));
 		  String s = BR.readLine();
+		  BR.close();
 		  
 		  Double x = Double.valueOf(s.split(" ")[0]);
 		  Double y = Double.valueOf(s.split(" ")[1]);

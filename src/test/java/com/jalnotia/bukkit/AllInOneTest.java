@@ -261,9 +261,10 @@ class AllInOneTest {
 	}
 
 	@Test
-	void warpKeepsNamedPlacesInsideTheWarpsFolder() {
+	void warpKeepsNamedPlacesInsideTheWarpsFolder() throws Exception {
 		say("move Alex 1 2 3", "Alex: /setwarp base", "move Alex 9 9 9", "Alex: /warp base", "Alex: /warp nowhere");
 		assertEquals("world 1.0 2.0 3.0", at("Alex"));
+		assertFalse(open("Warp.txt"));
 		assertTrue(new File("plugins/AllInOne/world/Warps/base/Warp.txt").exists() && saw("The warp with the name nowhere could not found!"));
 		say("Alex: /setwarp ../x", "Alex: /warp ../x");
 		assertTrue(saw("A error ocurred while writing the Warp datas!") && saw("The warp with the name ../x could not found!"));
